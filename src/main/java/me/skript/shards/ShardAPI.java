@@ -10,10 +10,9 @@ public class ShardAPI {
     private static ShardAPI instance;
 
     /**
-     * The instance is created on first call and reused after; the method is not static, so a
-     * caller needs an existing ShardAPI to reach it.
+     * The instance is created on first call and reused after.
      */
-    public ShardAPI getInstance() {
+    public static ShardAPI getInstance() {
         return instance == null ? instance = new ShardAPI() : instance;
     }
 

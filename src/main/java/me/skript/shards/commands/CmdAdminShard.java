@@ -8,7 +8,7 @@ import java.util.List;
 import me.skript.shards.ShardPlugin;
 import me.skript.shards.playerdata.PlayerData;
 import me.skript.shards.utils.SUtil;
-import me.skript.shards.utils.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;

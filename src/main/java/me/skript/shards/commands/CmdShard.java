@@ -96,8 +96,8 @@ public class CmdShard extends PlayerCommand implements TabCompleter {
                 player.sendMessage(SUtil.fixColor(langFile.getString("Commands.Shard.Pay.Paid.Giver")
                         .replace("%player%", chosenPlayer.getName())
                         .replace("%shards%", String.valueOf(quotedAmount))));
-                // The receiver is sent the Giver text too, with %player% set to the payer's name.
-                chosenPlayer.sendMessage(SUtil.fixColor(langFile.getString("Commands.Shard.Pay.Paid.Giver")
+                // The receiver is sent the Receiver text, with %player% set to the payer's name.
+                chosenPlayer.sendMessage(SUtil.fixColor(langFile.getString("Commands.Shard.Pay.Paid.Receiver")
                         .replace("%player%", player.getName())
                         .replace("%shards%", String.valueOf(quotedAmount))));
             }

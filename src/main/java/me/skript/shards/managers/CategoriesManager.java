@@ -14,7 +14,7 @@ import java.util.stream.Stream;
 
 import me.skript.shards.ShardPlugin;
 import me.skript.shards.utils.SUtil;
-import me.skript.shards.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import nbtapi.NBTItem;
 
@@ -43,6 +43,7 @@ public class CategoriesManager {
     }
 
     public void loadFiles() {
+        getYamlConfigurationMap().clear();
         File directory = new File(instance.getDataFolder().getAbsoluteFile() + "/categories/");
         // With no categories folder, example.yml is copied out so the walk below has a directory
         // and at least one file.
@@ -73,6 +74,7 @@ public class CategoriesManager {
     }
 
     public void loadItems() {
+        itemStackIntegerMap.clear();
         getYamlConfigurationMap().forEach((str, yamlConfiguration) -> {
             // Each category file must hold an "Inventory.Items" section.
             for (String string : yamlConfiguration.getConfigurationSection("Inventory.Items").getKeys(false)) {
@@ -99,6 +101,7 @@ public class CategoriesManager {
         // Icons come from the shop file, not from the category files; each "Category" value is
         // meant to match a category file's base name.
         FileConfiguration shopFile = instance.getShopFile().getConfiguration();
+        iconList.clear();
         for (String string : shopFile.getConfigurationSection("Inventory.Categories").getKeys(false)) {
             ItemStack itemStack = new ItemStack(XMaterial.matchXMaterial(shopFile.getString("Inventory.Categories." + string + ".Material")).get().parseMaterial(), 1, (short) shopFile.getInt("Inventory.Categories." + string + ".Data"));
             ItemMeta itemMeta = itemStack.getItemMeta();

@@ -1,8 +1,9 @@
 package me.skript.shards.menus;
 
 import me.skript.shards.ShardPlugin;
-import me.skript.shards.utils.XMaterial;
-import me.skript.shards.utils.XSound;
+import me.skript.shards.utils.SUtil;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
 import me.skript.shards.utils.gui.Gui;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -24,7 +25,7 @@ public class CategoriesMenu {
     public void openCategories(Player player) {
 
         FileConfiguration shopFile = instance.getShopFile().getConfiguration();
-        Gui gui = new Gui(shopFile.getString("Inventory.Title"), shopFile.getInt("Inventory.Size"));
+        Gui gui = new Gui(SUtil.fixColor(shopFile.getString("Inventory.Title")), shopFile.getInt("Inventory.Size"));
 
         // Filler slots are read from "Inventory.FillerItem.Slots"; an empty list places no filler.
         for (int i = 0; i < shopFile.getIntegerList("Inventory.FillerItem.Slots").size(); i++) {

@@ -7,8 +7,8 @@ import java.util.List;
 import me.skript.shards.ShardPlugin;
 import me.skript.shards.playerdata.PlayerData;
 import me.skript.shards.utils.SUtil;
-import me.skript.shards.utils.XMaterial;
-import me.skript.shards.utils.XSound;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
 import me.skript.shards.utils.gui.Gui;
 
 import nbtapi.NBTItem;
@@ -67,9 +67,8 @@ public class ShopMenu {
             nbtItem.setInteger("shopPrice", yamlConfiguration.getInt("Inventory.Items." + items + ".Price"));
             gui.setItem(yamlConfiguration.getInt("Inventory.Items." + items + ".Slot"), nbtItem.getItem(), (clicker, event) -> {
                 int cost = nbtItem.getInteger("shopPrice");
-                // The balance is cast to int before comparing and paying, so any fraction is
-                // dropped from the stored result.
-                int playerBalance = (int) playerData.getBalance();
+                // Compared and paid on the balance as it is, so any fraction is kept.
+                double playerBalance = playerData.getBalance();
                 if (cost > playerBalance) {
                     clicker.sendMessage(SUtil.fixColor(instance.getLangFile().getConfiguration().getString("Commands.Shard.GUI.Purchase.NotEnoughBalance.Message")));
                     clicker.playSound(clicker.getLocation(), XSound.matchXSound("ANVIL_LAND").get().parseSound(), 1.0f, 1f);

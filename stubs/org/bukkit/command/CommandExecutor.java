@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (the Minecraft server is not available here).
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

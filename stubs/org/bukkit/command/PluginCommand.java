@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API (the Minecraft server is not available here): a command of
+// plugin.yml, handed to its executor and tab completer.
+package org.bukkit.command;
+
+import java.util.List;
+
+public class PluginCommand extends Command {
+    private CommandExecutor executor;
+    private TabCompleter completer;
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public void setTabCompleter(TabCompleter completer) {
+        this.completer = completer;
+    }
+
+    public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+        return executor.onCommand(sender, this, commandLabel, args);
+    }
+
+    public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
+        return completer.onTabComplete(sender, this, alias, args);
+    }
+}
