@@ -53,13 +53,15 @@ public class ConfigurationSection {
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) ((List<?>) get(path)).forEach(value -> list.add(String.valueOf(value)));
+        Object values = get(path);
+        if (values instanceof List) ((List<?>) values).forEach(value -> list.add(String.valueOf(value)));
         return list;
     }
 
     public List<Integer> getIntegerList(String path) {
         List<Integer> list = new ArrayList<>();
-        if (get(path) instanceof List) ((List<?>) get(path)).forEach(value -> list.add(((Number) value).intValue()));
+        Object values = get(path);
+        if (values instanceof List) ((List<?>) values).forEach(value -> list.add(((Number) value).intValue()));
         return list;
     }
 
