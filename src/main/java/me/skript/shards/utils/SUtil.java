@@ -15,9 +15,9 @@ public class SUtil {
      * Returns the display name, or the material name when the meta has no display name.
      */
     public static String getNameOfItemStack(ItemStack item) {
-        String name;
         if (item.getItemMeta().getDisplayName() == null) {
-            name = item.getType().toString();
-        } else name = item.getItemMeta().getDisplayName(); return name;
+            return item.getType().toString();
+        }
+        return item.getItemMeta().getDisplayName();
     }
 }
