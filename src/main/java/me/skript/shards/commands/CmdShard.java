@@ -89,8 +89,8 @@ public class CmdShard extends PlayerCommand implements TabCompleter {
                 playerData[0].setBalance(balance - quotedAmount);
                 playerData[1].setBalance(playerData[1].getBalance() + quotedAmount);
 
-                for(PlayerData playerData1 : playerData) {
-                    instance.getPlayerDataManager().savePlayerData(playerData1);
+                for(PlayerData changedPlayerData : playerData) {
+                    instance.getPlayerDataManager().savePlayerData(changedPlayerData);
                 }
 
                 player.sendMessage(SUtil.fixColor(langFile.getString("Commands.Shard.Pay.Paid.Giver")

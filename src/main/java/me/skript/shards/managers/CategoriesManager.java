@@ -75,15 +75,15 @@ public class CategoriesManager {
 
     public void loadItems() {
         itemStackIntegerMap.clear();
-        getYamlConfigurationMap().forEach((str, yamlConfiguration) -> {
+        getYamlConfigurationMap().forEach((category, yamlConfiguration) -> {
             // Each category file must hold an "Inventory.Items" section.
-            for (String string : yamlConfiguration.getConfigurationSection("Inventory.Items").getKeys(false)) {
+            for (String item : yamlConfiguration.getConfigurationSection("Inventory.Items").getKeys(false)) {
                 // The Data value is cast to short, so values above 32767 wrap around.
-                ItemStack i = new ItemStack(XMaterial.matchXMaterial(yamlConfiguration.getString("Inventory.Items." + string + ".Material")).get().parseMaterial(), 1, (short) yamlConfiguration.getInt("Inventory.Items." + string + ".Data"));
+                ItemStack i = new ItemStack(XMaterial.matchXMaterial(yamlConfiguration.getString("Inventory.Items." + item + ".Material")).get().parseMaterial(), 1, (short) yamlConfiguration.getInt("Inventory.Items." + item + ".Data"));
                 ItemMeta im = i.getItemMeta();
-                im.setDisplayName(SUtil.fixColor(yamlConfiguration.getString("Inventory.Items." + string + ".Name")));
+                im.setDisplayName(SUtil.fixColor(yamlConfiguration.getString("Inventory.Items." + item + ".Name")));
                 List<String> lr = Lists.newArrayList();
-                for (String s : yamlConfiguration.getStringList("Inventory.Items." + string + ".Lore")) {
+                for (String s : yamlConfiguration.getStringList("Inventory.Items." + item + ".Lore")) {
                     lr.add(SUtil.fixColor(s));
                 }
                 im.setLore(lr);
@@ -91,8 +91,8 @@ public class CategoriesManager {
                 // The NBT price is set on the NBTItem wrapper only; the map below keys the plain
                 // stack to its Price.
                 NBTItem nbtItem = new NBTItem(i);
-                nbtItem.setInteger("shopPrice", yamlConfiguration.getInt("Inventory.Items." + string + ".Price"));
-                itemStackIntegerMap.put(i, yamlConfiguration.getInt("Inventory.Items." + string + ".Price"));
+                nbtItem.setInteger("shopPrice", yamlConfiguration.getInt("Inventory.Items." + item + ".Price"));
+                itemStackIntegerMap.put(i, yamlConfiguration.getInt("Inventory.Items." + item + ".Price"));
             }
         });
     }
@@ -102,18 +102,18 @@ public class CategoriesManager {
         // meant to match a category file's base name.
         FileConfiguration shopFile = instance.getShopFile().getConfiguration();
         iconList.clear();
-        for (String string : shopFile.getConfigurationSection("Inventory.Categories").getKeys(false)) {
-            ItemStack itemStack = new ItemStack(XMaterial.matchXMaterial(shopFile.getString("Inventory.Categories." + string + ".Material")).get().parseMaterial(), 1, (short) shopFile.getInt("Inventory.Categories." + string + ".Data"));
+        for (String category : shopFile.getConfigurationSection("Inventory.Categories").getKeys(false)) {
+            ItemStack itemStack = new ItemStack(XMaterial.matchXMaterial(shopFile.getString("Inventory.Categories." + category + ".Material")).get().parseMaterial(), 1, (short) shopFile.getInt("Inventory.Categories." + category + ".Data"));
             ItemMeta itemMeta = itemStack.getItemMeta();
-            itemMeta.setDisplayName(SUtil.fixColor(shopFile.getString("Inventory.Categories." + string + ".Name")));
+            itemMeta.setDisplayName(SUtil.fixColor(shopFile.getString("Inventory.Categories." + category + ".Name")));
             List<String> stringList = Lists.newArrayList();
-            for (String str : shopFile.getStringList("Inventory.Categories." + string + ".Lore")) {
+            for (String str : shopFile.getStringList("Inventory.Categories." + category + ".Lore")) {
                 stringList.add(SUtil.fixColor(str));
             }
             itemMeta.setLore(stringList);
             itemStack.setItemMeta(itemMeta);
             // Icons are kept in the order the keys appear in the shop file.
-            iconList.add(new Icon(itemStack, shopFile.getString("Inventory.Categories." + string + ".Category"), shopFile.getInt("Inventory.Categories." + string + ".Slot")));
+            iconList.add(new Icon(itemStack, shopFile.getString("Inventory.Categories." + category + ".Category"), shopFile.getInt("Inventory.Categories." + category + ".Slot")));
         }
     }
 

@@ -49,12 +49,12 @@ public class ShopMenu {
         // that same object.
         PlayerData playerData = instance.getPlayerDataManager().getPlayerData(player);
 
-        for (String items : yamlConfiguration.getConfigurationSection("Inventory.Items").getKeys(false)) {
-            ItemStack i = new ItemStack(XMaterial.matchXMaterial(yamlConfiguration.getString("Inventory.Items." + items + ".Material")).get().parseMaterial(), 1, (short) yamlConfiguration.getInt("Inventory.Items." + items + ".Data"));
+        for (String item : yamlConfiguration.getConfigurationSection("Inventory.Items").getKeys(false)) {
+            ItemStack i = new ItemStack(XMaterial.matchXMaterial(yamlConfiguration.getString("Inventory.Items." + item + ".Material")).get().parseMaterial(), 1, (short) yamlConfiguration.getInt("Inventory.Items." + item + ".Data"));
             ItemMeta im = i.getItemMeta();
-            im.setDisplayName(SUtil.fixColor(yamlConfiguration.getString("Inventory.Items." + items + ".Name")));
+            im.setDisplayName(SUtil.fixColor(yamlConfiguration.getString("Inventory.Items." + item + ".Name")));
             List<String> lr = Lists.newArrayList();
-            for (String s : yamlConfiguration.getStringList("Inventory.Items." + items + ".Lore")) {
+            for (String s : yamlConfiguration.getStringList("Inventory.Items." + item + ".Lore")) {
                 // "%player_shards%" in lore is filled with the balance at open time and does not
                 // refresh while the menu stays open.
                 lr.add(SUtil.fixColor(s).replace("%player_shards%", String.valueOf(playerData.getBalance())));
@@ -64,8 +64,8 @@ public class ShopMenu {
             // The price is written into the NBT of the shown stack, and the click handler reads it
             // back from there.
             NBTItem nbtItem = new NBTItem(i);
-            nbtItem.setInteger("shopPrice", yamlConfiguration.getInt("Inventory.Items." + items + ".Price"));
-            gui.setItem(yamlConfiguration.getInt("Inventory.Items." + items + ".Slot"), nbtItem.getItem(), (clicker, event) -> {
+            nbtItem.setInteger("shopPrice", yamlConfiguration.getInt("Inventory.Items." + item + ".Price"));
+            gui.setItem(yamlConfiguration.getInt("Inventory.Items." + item + ".Slot"), nbtItem.getItem(), (clicker, event) -> {
                 int cost = nbtItem.getInteger("shopPrice");
                 // Compared and paid on the balance as it is, so any fraction is kept.
                 double playerBalance = playerData.getBalance();
@@ -78,13 +78,13 @@ public class ShopMenu {
                 // already taken when they execute.
                 playerData.setBalance(playerBalance - cost);
                 instance.getPlayerDataManager().savePlayerData(playerData);
-                for (String commandLines : instance.getCategoriesManager().getYamlConfigurationMap().get(specifiedCategory).getStringList("Inventory.Items." + items + ".Commands")) {
+                for (String commandLine : instance.getCategoriesManager().getYamlConfigurationMap().get(specifiedCategory).getStringList("Inventory.Items." + item + ".Commands")) {
                     // Each command runs as console with "%player%" replaced by the buyer's name.
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), commandLines.replace("%player%", clicker.getName()));
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), commandLine.replace("%player%", clicker.getName()));
                 }
                 // The bought message is sent only when the item's Message flag is true; an absent
                 // flag counts as false.
-                if (yamlConfiguration.getBoolean("Inventory.Items." + items + ".Message")) {
+                if (yamlConfiguration.getBoolean("Inventory.Items." + item + ".Message")) {
                     clicker.sendMessage(SUtil.fixColor(instance.getLangFile().getConfiguration().getString("Commands.Shard.GUI.Purchase.Bought.Message").replace("%item%", SUtil.getNameOfItemStack(i)).replace("%shards%", String.valueOf(cost))));
                 }
             });
