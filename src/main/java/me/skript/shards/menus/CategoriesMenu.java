@@ -30,7 +30,7 @@ public class CategoriesMenu {
         // Filler slots are read from "Inventory.FillerItem.Slots"; an empty list places no filler.
         for (int i = 0; i < shopFile.getIntegerList("Inventory.FillerItem.Slots").size(); i++) {
             gui.setItem(shopFile.getIntegerList("Inventory.FillerItem.Slots").get(i), new ItemStack(getFillerItem()), (clicker, event) -> {
-                clicker.playSound(clicker.getLocation(), XSound.matchXSound((shopFile.getString("Inventory.FillerItem.ClickSound"))).get().parseSound(), 1.0f, 1f);
+                clicker.playSound(clicker.getLocation(), XSound.matchXSound(shopFile.getString("Inventory.FillerItem.ClickSound")).get().parseSound(), 1.0f, 1f);
                 // Denying and cancelling keeps the filler item from being taken out of the menu.
                 event.setResult(Event.Result.DENY);
                 event.setCancelled(true);

@@ -39,7 +39,7 @@ public class ShopMenu {
 
         for (int i = 0; i < yamlConfiguration.getIntegerList("Inventory.FillerItem.Slots").size(); i++) {
             gui.setItem(yamlConfiguration.getIntegerList("Inventory.FillerItem.Slots").get(i), new ItemStack(getFillerItem(yamlConfiguration)), (clicker, event) -> {
-                clicker.playSound(clicker.getLocation(), XSound.matchXSound((yamlConfiguration.getString("Inventory.FillerItem.ClickSound"))).get().parseSound(), 1.0f, 1f);
+                clicker.playSound(clicker.getLocation(), XSound.matchXSound(yamlConfiguration.getString("Inventory.FillerItem.ClickSound")).get().parseSound(), 1.0f, 1f);
                 event.setResult(Event.Result.DENY);
                 event.setCancelled(true);
             });
@@ -91,7 +91,7 @@ public class ShopMenu {
         }
 
 
-        player.playSound(player.getLocation(), XSound.matchXSound(instance.getCategoriesManager().getYamlConfigurationMap().get(specifiedCategory).getString("Inventory.OpenSound")).get().parseSound(), 1.0f, 1f);
+        player.playSound(player.getLocation(), XSound.matchXSound(yamlConfiguration.getString("Inventory.OpenSound")).get().parseSound(), 1.0f, 1f);
         gui.open(player);
     }
 
