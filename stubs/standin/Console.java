@@ -1,6 +1,6 @@
 // Stand-in for the Minecraft server's console (the server is not available here): starts the
 // plugin that plugin.yml names, with PlaceholderAPI's stand-in enabled, then runs one line a step
-// as ../shared/JOBS.md sets out and prints what a player or the console would see.
+// (the README gives the line formats) and prints what a player or the console would see.
 package standin;
 
 import java.io.BufferedReader;

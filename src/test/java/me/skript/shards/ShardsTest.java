@@ -21,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Console;
 
 /**
- * Runs the jobs of ../shared/JOBS.md through the stand-in console, on a fresh server folder.
+ * Runs the plugin's jobs through the stand-in console, on a fresh server folder.
  */
 class ShardsTest {
 
