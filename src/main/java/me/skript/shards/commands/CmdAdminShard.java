@@ -171,14 +171,13 @@ public class CmdAdminShard implements CommandExecutor, TabCompleter {
 
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-        List<String> arg = Lists.newArrayList();
+        List<String> list = Lists.newArrayList();
 
         // Suggestions are given only for the first argument.
         if (args.length == 1) {
-            List<String> tabCompletions = Arrays.asList("reload", "give", "set", "remove");
-            arg.addAll(tabCompletions);
+            list.addAll(Arrays.asList("reload", "give", "set", "remove"));
         }
 
-        return arg;
+        return list;
     }
 }
